@@ -1,0 +1,5 @@
+package net.syraren.itumbiara;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
