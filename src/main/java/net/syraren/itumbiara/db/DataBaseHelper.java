@@ -36,14 +36,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE " + EmpresasContract.Data.TABLE_NAME + " ("
 				+ EmpresasContract.Data.ID + " INTEGER PRIMARY KEY, "
 				+ EmpresasContract.Data.NOME + " TEXT NOT NULL, "
-				+ EmpresasContract.Data.TELEFONE + " TEXT NOT NULL DEFAULT '', "
-				+ EmpresasContract.Data.EMAIL + " TEXT NOT NULL DEFAULT '', "
-				+ EmpresasContract.Data.SITE + " TEXT NOT NULL DEFAULT '', "
-				+ EmpresasContract.Data.FACEBOOK + " TEXT NOT NULL DEFAULT '', "
+				+ EmpresasContract.Data.TELEFONE + " TEXT NOT NULL, "
+				+ EmpresasContract.Data.EMAIL + " TEXT NOT NULL, "
+				+ EmpresasContract.Data.SITE + " TEXT NOT NULL, "
+				+ EmpresasContract.Data.FACEBOOK + " TEXT NOT NULL, "
 				+ EmpresasContract.Data.CIDADE_ID + " INTEGER NOT NULL REFERENCES "
 				+ CidadesContract.Data.TABLE_NAME + "(" + CidadesContract.Data.ID + "), "
-				+ EmpresasContract.Data.CLICK + " INTEGER NOT NULL DEFAULT "
-				+ EmpresasContract.NOT_EMPRESA_CLICK + ")");
+				+ EmpresasContract.Data.CLICK + " INTEGER NOT NULL)");
 
 		load(db, CidadesContract.Data.TABLE_NAME);
 		load(db, EmpresasContract.Data.TABLE_NAME);
