@@ -120,8 +120,8 @@ public class EmpresaListActivity extends ListActivity {
 			selectionArgs = new String[] {"%" + stripped + "%"};
 		}
 		
-		// Also replaces the field, so onListItemClick indexes the rows of the latest query, which
-		// are the rows the adapter shows.
+		// Also replaces the field, which onDestroy closes. Filtering runs this on a worker thread,
+		// so onListItemClick reads the adapter's cursor instead.
 		cursor = db.query("empresas", PROJECTION, selection, selectionArgs, null, null, "nome ASC");
 		return cursor;
 	}
@@ -132,16 +132,21 @@ public class EmpresaListActivity extends ListActivity {
     private String chosenCityName(long id) {
     	Cursor cursor = db.query("cidades", new String[]{"_id", "nome"}, "_id = " + id, null, null, null, "nome ASC");
     	cursor.moveToFirst();
-		return cursor.getString(cursor.getColumnIndexOrThrow("nome"));
+		String nome = cursor.getString(cursor.getColumnIndexOrThrow("nome"));
+		cursor.close();
+		return nome;
     }
     
     private int numberOfCities() {
     	Cursor cursor = db.query("cidades", new String[]{"_id"}, null, null, null, null, null);
-    	return cursor.getCount();
+    	int count = cursor.getCount();
+    	cursor.close();
+    	return count;
     }
 	
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
+    	Cursor cursor = mAdapter.getCursor();
     	cursor.moveToPosition(position);
     	int empresa_click = cursor.getInt(cursor.getColumnIndexOrThrow("click"));
     	

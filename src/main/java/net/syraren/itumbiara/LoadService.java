@@ -52,6 +52,8 @@ public class LoadService extends Service {
     			cursor.moveToFirst();
     			chosen_city = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
     		}
+    		cursor.close();
+    		dbHelper.close();
     	}
 
     	return chosen_city;
