@@ -76,7 +76,7 @@ public class CidadeListActivity extends ListActivity {
      * LoadService reads the same preference name and key, and treats -1 as no city chosen.
      */
     private void updateChosenCity(long city_id) {
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putLong(CHOSEN_CITY_KEY, city_id);
     	editor.commit();

@@ -20,6 +20,7 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import net.syraren.itumbiara.db.DataBaseHelper;
+import net.syraren.itumbiara.db.contracts.EmpresasContract;
 
 /**
  * Companies of one city, filtered by name as the user types. Rows with click == 1 open the detail
@@ -152,7 +153,7 @@ public class EmpresaListActivity extends ListActivity {
     	
     	// The id is the row's _id. It is passed as a long under "_id", the key EmpresaActivity
     	// reads.
-    	if(1 == empresa_click) { 
+    	if(EmpresasContract.EMPRESA_CLICK == empresa_click) { 
     		Intent i = new Intent(this, EmpresaActivity.class);
     		i.putExtra("_id", id);
     		startActivityForResult(i, ACTIVITY_EMPRESA);

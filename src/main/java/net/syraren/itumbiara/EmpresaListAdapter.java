@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
+import net.syraren.itumbiara.db.contracts.EmpresasContract;
+
 /**
  * Two row layouts are chosen by the "click" column: layout_click for click == 1 and layout for
  * every other value.
@@ -86,6 +88,6 @@ public class EmpresaListAdapter extends SimpleCursorAdapter {
 
 	private boolean isEmpresaClick(Cursor cursor) {
 		int empresa_click = cursor.getInt(cursor.getColumnIndexOrThrow("click"));
-    	return (empresa_click == 1);
+    	return (empresa_click == EmpresasContract.EMPRESA_CLICK);
 	}
 }

@@ -39,7 +39,7 @@ public class LoadService extends Service {
     }
 
     private long restoreChosenCity() {
-    	SharedPreferences settings = getSharedPreferences(CidadeListActivity.PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(CidadeListActivity.PREFS_NAME, MODE_PRIVATE);
     	long chosen_city = settings.getLong(CidadeListActivity.CHOSEN_CITY_KEY, -1);
     	
     	// A lone city is used without being saved; any other count leaves -1.

@@ -4,8 +4,8 @@ import android.provider.BaseColumns;
 
 public class EmpresasContract {
     /**
-     * Integer flag values 1 and 0; they keep their meaning only while these numbers stay
-     * unchanged.
+     * Values of the "click" column. EMPRESA_CLICK rows open the detail screen; the others dial
+     * the number.
      */
     public static final int EMPRESA_CLICK = 1;
     public static final int NOT_EMPRESA_CLICK = 0;
