@@ -15,7 +15,7 @@ import net.syraren.itumbiara.db.DataBaseHelper;
 public class LoadService extends Service {
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	
